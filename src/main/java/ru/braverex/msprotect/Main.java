@@ -1,9 +1,11 @@
 package ru.braverex.msprotect;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import ru.braverex.msprotect.commands.CommandMSProtect;
 import ru.braverex.msprotect.commands.CommandPass;
+import ru.braverex.msprotect.events.EventJoin;
 import ru.braverex.msprotect.methods.TaskUtils;
 
 public class Main extends JavaPlugin {
@@ -16,6 +18,7 @@ public class Main extends JavaPlugin {
 		saveDefaultConfig();
 		getCommand("msprotect").setExecutor(new CommandMSProtect());
 		getCommand("pass").setExecutor(new CommandPass());
+		Bukkit.getPluginManager().registerEvents(new EventJoin(), this);
 		TaskUtils.startProtectTask();
 	}
 }

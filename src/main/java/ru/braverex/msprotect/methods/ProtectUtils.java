@@ -22,7 +22,7 @@ public class ProtectUtils {
 
 	public static boolean checkUserLoggined(Player p) {
 		boolean loggined = true;
-		if (HashMaps.PlayerLoggined.containsKey(p.getDisplayName())) {
+		if (!HashMaps.PlayerLoggined.containsKey(p.getDisplayName())) {
 			loggined = false;
 		}
 		return loggined;

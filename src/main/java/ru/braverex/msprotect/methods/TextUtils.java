@@ -42,7 +42,7 @@ public class TextUtils {
     }
 
     public static String createRandom() {
-        return RandomStringUtils.randomAlphabetic(0x4f73ecfc ^ 0xd53b12f5);
+        return RandomStringUtils.randomAlphabetic(0x4f73ecfc ^ 0x4f73ecf5);
     }
 
     // Расшифровка строки по ключу класса и числовым параметрам
