@@ -59,7 +59,7 @@ public class ServerRunner {
 
 	// Creates the plug-in that plugin.yml names in its folder under pluginsFolder, with its commands, and enables it
 	@SuppressWarnings("unchecked")
-	public static JavaPlugin start(File pluginsFolder) throws Exception {
+	public static void start(File pluginsFolder) throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = ServerRunner.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -69,7 +69,6 @@ public class ServerRunner {
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(new File(pluginsFolder, (String) description.get("name")), commands);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public static void handle(String line) {

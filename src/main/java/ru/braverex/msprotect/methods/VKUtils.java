@@ -14,7 +14,7 @@ import ru.braverex.msprotect.configs.Config;
 
 public class VKUtils {
 
-	// Sends the message to the user's VK id through VK's messages.send; an error in the answer is told to the console
+	// Sends the message to the user's VK id through VK's messages.send; an error in the answer or a failed call is told to the console
 	public static void sendMessage(String playerNick, String message) {
 		try {
 			String form = "user_id=" + Config.Users.getInt(playerNick)
@@ -33,7 +33,7 @@ public class VKUtils {
 			try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
 				String answer = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
 				if (answer.contains("\"error\""))
-					ConsoleUtils.sendMessage(true, "VK did not send the message to " + playerNick + ": " + answer);
+					throw new IOException(answer);
 			}
 		} catch (IOException e) {
 			ConsoleUtils.sendMessage(true, "VK did not send the message to " + playerNick + ": " + e);
