@@ -3,6 +3,7 @@ package ru.braverex.msprotect.commands;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -38,7 +39,7 @@ public class CommandMSProtect implements CommandExecutor {
 			if (args.length > 0)
 				if (CommandMSProtect.bit(
 						args[0].equalsIgnoreCase(new String(decode(-223420704, -1083736301, "", -1943618679, -1917557282))) ? 1 : 0) != 0) {
-					if (args.length > 2) {
+					if (args.length > 2 && NumberUtils.isDigits(args[2])) {
 						String playerNick = args[1];
 						String codeCount = args[2];
 						Main.instance.getConfig().set(
