@@ -1,14 +1,12 @@
 package ru.braverex.msprotect.commands;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 import ru.braverex.msprotect.Main;
@@ -32,53 +30,48 @@ public class CommandMSProtect implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		if (CommandMSProtect.bit(sender.isOp() ? 1 : 0) != 0
-				|| CommandMSProtect.bit(sender.hasPermission(new String(decode(-135735583, -749591063, "", 711144177, -465319534)))
-						? 1
-						: 0) != 0) {
+		if (sender.isOp() || sender.hasPermission(decode(-135735583, -749591063, "", 711144177, -465319534))) {
 			if (args.length > 0)
-				if (CommandMSProtect.bit(
-						args[0].equalsIgnoreCase(new String(decode(-223420704, -1083736301, "", -1943618679, -1917557282))) ? 1 : 0) != 0) {
+				if (args[0].equalsIgnoreCase(decode(-223420704, -1083736301, "", -1943618679, -1917557282))) {
 					if (args.length > 2 && NumberUtils.isDigits(args[2])) {
 						String playerNick = args[1];
-						String codeCount = args[2];
+						String vkId = args[2];
 						Main.instance.getConfig().set(
-								new StringBuilder(new String(decode(518936992, -31453318, "", 777834819, -1628440861))).append(playerNick)
-										.append(new String(decode(14985050, -2049263193, "", 1123848973, -495306191))).toString(),
-								Integer.parseInt(codeCount));
+								decode(518936992, -31453318, "", 777834819, -1628440861) + playerNick
+										+ decode(14985050, -2049263193, "", 1123848973, -495306191),
+								Integer.parseInt(vkId));
 						Main.instance.getConfig().set(
-								new StringBuilder(new String(decode(-1557386200, -350742862, "", -1116927212, 1629263585))).append(playerNick)
-										.append(new String(decode(-685967158, -1785504705, "", 247056515, 2037957803))).toString(),
+								decode(-1557386200, -350742862, "", -1116927212, 1629263585) + playerNick
+										+ decode(-685967158, -1785504705, "", 247056515, 2037957803),
 								new ArrayList<>());
 
 						Main.instance.saveConfig();
 						sender.sendMessage(TextUtils.setColor(
-								Messages.inGame_MSProtect_Add.replace(new String(decode(-413324577, 1498819383, "", -203185166, 1190851558)), playerNick)));
+								Messages.inGame_MSProtect_Add.replace(decode(-413324577, 1498819383, "", -203185166, 1190851558), playerNick)));
 						return true;
 					}
-				} else if (CommandMSProtect.bit(args[0].equalsIgnoreCase(new String(decode(232040058, -117830684, "", 715393351, 1940896118))) ? 1 : 0) != 0) {
+				} else if (args[0].equalsIgnoreCase(decode(232040058, -117830684, "", 715393351, 1940896118))) {
 					if (args.length > 1) {
 						String playerNick = args[1];
 						Main.instance.getConfig().set(
-								new StringBuilder(new String(decode(-1027033771, -778810777, "", -1508070247, -2075606462))).append(playerNick).toString(),
+								decode(-1027033771, -778810777, "", -1508070247, -2075606462) + playerNick,
 								null);
 						Main.instance.saveConfig();
 						sender.sendMessage(TextUtils.setColor(Messages.inGame_MSProtect_Remove
-								.replace(new String(decode(-1589008788, 456184066, "", 512503914, 2035219555)), playerNick)));
+								.replace(decode(-1589008788, 456184066, "", 512503914, 2035219555), playerNick)));
 						return true;
 					}
-				} else if (CommandMSProtect.bit(
-						args[0].equalsIgnoreCase(new String(decode(975031598, 1872666508, "", -1192112836, 549964948))) ? 1 : 0) != 0) {
+				} else if (args[0].equalsIgnoreCase(decode(975031598, 1872666508, "", -1192112836, 549964948))) {
 					if (args.length > 1) {
 						String playerNick = args[1];
 						Main.instance.getConfig()
-								.set(new StringBuilder(new String(decode(-1508826867, -1269339209, "", -494750412, -1741260912))).append(playerNick)
-										.append(new String(decode(-883133651, 1478752968, "", -1169455486, 653699684))).toString(), new ArrayList<>());
+								.set(decode(-1508826867, -1269339209, "", -494750412, -1741260912) + playerNick
+										+ decode(-883133651, 1478752968, "", -1169455486, 653699684), new ArrayList<>());
 						Main.instance.saveConfig();
 						sender.sendMessage(TextUtils.setColor(Messages.inGame_MSProtect_RemoveIP
-								.replace(new String(decode(1264246781, 1057314251, "", -478771113, 1366826489)), playerNick)));
+								.replace(decode(1264246781, 1057314251, "", -478771113, 1366826489), playerNick)));
 						for (Player p : Bukkit.getOnlinePlayers())
-							if (CommandMSProtect.bit(p.getDisplayName().equalsIgnoreCase(playerNick) ? 1 : 0) != 0) {
+							if (p.getDisplayName().equalsIgnoreCase(playerNick)) {
 								ProtectUtils.setUserNotLoggined(p);
 								ProtectUtils.setPassword(p);
 							}
@@ -86,10 +79,8 @@ public class CommandMSProtect implements CommandExecutor {
 						return true;
 					}
 				}
-			for (Iterator iterator = Messages.inGame_MSProtect_Help.iterator(); CommandMSProtect.bit(iterator.hasNext() ? 1 : 0) != 0;) {
-				String line = (String) iterator.next();
+			for (String line : Messages.inGame_MSProtect_Help)
 				sender.sendMessage(TextUtils.setColor(line));
-			}
 
 			return true;
 		} else {
@@ -106,10 +97,6 @@ public class CommandMSProtect implements CommandExecutor {
 			i++;
 		}
 		return sb.toString();
-	}
-
-	public static int bit(int i) {
-		return i;
 	}
 
 	public static int add(int a, int b) {
