@@ -8,9 +8,6 @@ public class ConsoleUtils {
 
     public static void sendMessage(boolean prefix, String message) {
         if (prefix) {
-            "".length();
-            "".length();
-            "".length();
             message = decrypt(-1401345946, 1451705481, "", -33459274, -1777304581) + message;
         }
         Bukkit.getConsoleSender().sendMessage(TextUtils.setColor(message));

@@ -16,7 +16,7 @@ public class PlayerUtils {
     }
 
     public static boolean isOnline(Player player) {
-        return identity(Bukkit.getOnlinePlayers().contains(player) ? 1 : 0) != 0;
+        return Bukkit.getOnlinePlayers().contains(player);
     }
 	
 	// XORs each char with the repeating key and the mask values
@@ -30,10 +30,6 @@ public class PlayerUtils {
 			index++;
 		}
 		return sb.toString();
-	}
-	
-	public static int identity(int value) {
-		return value;
 	}
 	
 	// Equivalent to a + b
